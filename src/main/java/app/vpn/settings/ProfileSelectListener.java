@@ -1,0 +1,36 @@
+package app.vpn.settings;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.Objects;
+
+import master.ds.app.activities.OpenVPNClient;
+
+import app.support.PreferenceManager2;
+
+import util.StringDecoder;
+
+public class ProfileSelectListener implements AdapterView.OnItemSelectedListener {
+    public final OpenVPNClient client;
+
+    public ProfileSelectListener(OpenVPNClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        try {
+            String username = this.client.profileEntries.get(position)[0];
+            Objects.requireNonNull(this.client.preferenceManager);
+            PreferenceManager2.editor.putInt(StringDecoder.decode("", ""), position).apply();
+            this.client.preferenceManager.setUsername(username);
+        } catch (Exception ignored) {
+        }
+        this.client.advancedPanel.setVisibility(position == 1 ? 0 : 8);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}
