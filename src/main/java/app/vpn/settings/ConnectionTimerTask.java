@@ -9,7 +9,7 @@ import master.ds.app.activities.OpenVPNClient;
 import master.ds.app.service.UDPService;
 import master.ds.app.service.VPNService;
 
-import status.NotificationHelper;
+import core.NotificationHelper;
 import util.StringDecoder;
 
 public class ConnectionTimerTask extends TimerTask {

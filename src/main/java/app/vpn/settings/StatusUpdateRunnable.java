@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import master.ds.app.activities.OpenVPNClient;
 
-import status.NotificationChannels;
+import core.NotificationChannels;
 import util.StringDecoder;
 
 public class StatusUpdateRunnable implements Runnable {

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import stats.TrafficCounter;
 
-import static strings.StringDecoder.decode;
+import static util.StringDecoder.decode;
 
 public class UDPService extends VpnService {
     public static final String CHANNEL_ID = decode("", "");

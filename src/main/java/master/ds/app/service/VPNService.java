@@ -25,7 +25,7 @@ import stats.TrafficCounter;
 
 import util.ByteFormat;
 
-import static strings.StringDecoder.decode;
+import static util.StringDecoder.decode;
 
 public class VPNService extends BaseVpnService {
     public static final String CHANNEL_ID = decode("", "");
