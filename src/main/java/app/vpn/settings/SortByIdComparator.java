@@ -19,8 +19,8 @@ public class SortByIdComparator implements Comparator {
         JSONObject profileA = (JSONObject) a;
         JSONObject profileB = (JSONObject) b;
         try {
-            // Descending order; the int values are compared as text
-            result = String.valueOf(profileB.getInt(StringDecoder.decode("", ""))).compareTo(String.valueOf(profileA.getInt(StringDecoder.decode("", ""))));
+            // Descending order; the int values are compared as numbers
+            result = Integer.compare(profileB.getInt(StringDecoder.decode("", "")), profileA.getInt(StringDecoder.decode("", "")));
         } catch (JSONException ignored) {
         }
         return result;
