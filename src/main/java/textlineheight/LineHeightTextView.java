@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import dev.master.rbsuper.plus.R;
 
-import overlay.ThemeOverlayWrapper;
+import ui.theme.ThemeOverlays;
 import themeattr.AttrResolver;
 import util.StringDecoder;
 
 public class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attrs) {
-        super(ThemeOverlayWrapper.wrap(context, attrs, 16842884, 0), attrs, 16842884);
+        super(ThemeOverlays.wrapContext(context, attrs, 16842884, 0), attrs, 16842884);
         Context context2 = getContext();
         boolean lineHeightEnabled = AttrResolver.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true);
         if (lineHeightEnabled) {

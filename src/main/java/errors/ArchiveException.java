@@ -1,0 +1,7 @@
+package errors;
+
+public class ArchiveException extends Exception {
+    public ArchiveException(String message) {
+        super(message);
+    }
+}

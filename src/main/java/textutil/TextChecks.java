@@ -1,0 +1,7 @@
+package textutil;
+
+public final class TextChecks {
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
+}

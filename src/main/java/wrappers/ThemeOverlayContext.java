@@ -1,0 +1,13 @@
+package wrappers;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+
+public class ThemeOverlayContext extends ContextThemeWrapper {
+    public final int themeResId;
+
+    public ThemeOverlayContext(Context base, int themeResId) {
+        super(base, themeResId);
+        this.themeResId = themeResId;
+    }
+}
