@@ -45,7 +45,7 @@ public class UpdateCheckTask extends Thread {
             success = answer.getInt("version") > current;
             message = answer.optString("message");
         } catch (Exception e) {
-            success = false;
+            // no answer: no update
         }
         boolean result = success;
         String text = message;

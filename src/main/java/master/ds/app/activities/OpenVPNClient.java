@@ -243,8 +243,12 @@ public class OpenVPNClient extends JsonStorageActivity {
         }
         Class<?> service = client.connectionConfig.isUdpMode() ? UDPService.class : VPNService.class;
         client.startService(new Intent(client, service).setAction(BaseVpnService.ACTION_CONNECT));
-        client.connectionTimer = new Timer();
-        client.connectionTimer.schedule(new ConnectionTimerTask(client), 0, 1000);
+        client.startClock();
+    }
+
+    private void startClock() {
+        connectionTimer = new Timer();
+        connectionTimer.schedule(new ConnectionTimerTask(this), 0, 1000);
     }
 
     public void reconnect() {
@@ -261,8 +265,7 @@ public class OpenVPNClient extends JsonStorageActivity {
     /** Starts the clock if it does not run (a screen opened during the connection). */
     public void onConnected() {
         if (connectionTimer == null) {
-            connectionTimer = new Timer();
-            connectionTimer.schedule(new ConnectionTimerTask(this), 0, 1000);
+            startClock();
         }
     }
 }
