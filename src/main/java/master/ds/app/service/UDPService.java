@@ -75,6 +75,8 @@ public class UDPService extends VpnService {
         NotificationHelper.showStatus(decode("", ""), decode("", ""), R.string.app_name, NotificationChannels.STARTING);
 
         startTime = SystemClock.elapsedRealtime();
+        if (loopThread != null)
+            loopThread.interrupt();
         loopThread = new Thread(new NotificationLoop(startId));
         loopThread.start();
 
@@ -108,6 +110,8 @@ public class UDPService extends VpnService {
         }
         startForeground(CHANNEL_ID.hashCode(), notificationBuilder.build());
 
+        if (pingThread != null)
+            pingThread.interrupt();
         pingThread = new CoreRunner(this, this);
         pingThread.start();
         if (workerThread != null)
@@ -301,11 +305,11 @@ public class UDPService extends VpnService {
             tun2socks.listener = new TunListener(service);
             tun2socks.start();
             service.log(decode("", ""));
-            service.routingTable.entries.clear();
         } catch (Exception e) {
             service.log(decode("", "") + e);
             return false;
         } finally {
+            service.routingTable.entries.clear();
             Locale.setDefault(locale);
         }
         return true;
@@ -347,13 +351,13 @@ public class UDPService extends VpnService {
         @Override
         public void run() {
             synchronized (this) {
-                while (loopThread.getName() != decode("", "")) {
+                while (!loopThread.getName().equals(decode("", ""))) {
                     updateNotification();
 
                     try {
                         wait(1000);
                     } catch (InterruptedException err) {
-                        err.printStackTrace();
+                        return;
                     }
                 }
             }

@@ -49,6 +49,8 @@ public class VPNService extends BaseVpnService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         startTime = SystemClock.elapsedRealtime();
+        if (workerThread != null)
+            workerThread.interrupt();
         workerThread = new Thread(new StatsLoop(startId));
         workerThread.start();
 
@@ -144,6 +146,13 @@ public class VPNService extends BaseVpnService {
         notificationManager = (NotificationManager) getSystemService(CHANNEL_ID);
     }
 
+    @Override
+    public void onDestroy() {
+        if (workerThread != null)
+            workerThread.interrupt();
+        super.onDestroy();
+    }
+
     public class StatsLoop implements Runnable {
         public StatsLoop(int startId) {
         }
@@ -151,7 +160,7 @@ public class VPNService extends BaseVpnService {
         @Override
         public void run() {
             synchronized (this) {
-                while (workerThread.getName() != decode("", "")) {
+                while (!workerThread.getName().equals(decode("", ""))) {
                     try {
                         ArrayList counts = (ArrayList) TrafficCounter.read();
                         Long rx = (Long) counts.get(0);
@@ -163,7 +172,7 @@ public class VPNService extends BaseVpnService {
                     try {
                         wait(1000);
                     } catch (InterruptedException err) {
-                        err.printStackTrace();
+                        return;
                     }
                 }
             }

@@ -35,4 +35,21 @@ public class UDPServiceTest {
         assertNull(service.workerThread);
         assertTrue(service.routingTable.entries.isEmpty());
     }
+
+    @Test
+    public void notificationLoopEndsAtTheNextStartAndWhenInterrupted() throws Exception {
+        NotificationHelper.listeners.clear();
+        ServiceController<UDPService> controller = Robolectric.buildService(UDPService.class).create();
+        UDPService service = controller.get();
+        assertThrows(NullPointerException.class, () -> controller.startCommand(0, 1));
+        Thread first = service.loopThread;
+        assertThrows(NullPointerException.class, () -> controller.startCommand(0, 2));
+        first.join(5000);
+        assertFalse(first.isAlive());
+        // stop() interrupts it, after cancelAll (which meets the hidden, null manager)
+        service.loopThread.interrupt();
+        service.loopThread.join(5000);
+        assertFalse(service.loopThread.isAlive());
+        NotificationHelper.level = NotificationChannels.DISCONNECTED;
+    }
 }

@@ -53,4 +53,18 @@ public class VPNServiceTest {
         ShadowLooper.idleMainLooper();
         assertEquals(client.getString(R.string.connecting), client.statusText.getText().toString());
     }
+
+    @Test
+    public void statsLoopEndsAtTheNextStartAndAtDestroy() throws Exception {
+        ServiceController<VPNService> controller = Robolectric.buildService(VPNService.class).create().startCommand(0, 1);
+        service = controller.get();
+        Thread first = service.workerThread;
+        controller.startCommand(0, 2);
+        first.join(5000);
+        assertFalse(first.isAlive());
+        Thread last = service.workerThread;
+        controller.destroy();
+        last.join(5000);
+        assertFalse(last.isAlive());
+    }
 }
