@@ -35,4 +35,12 @@ public class ZipArchive {
         }
         return zipFile.getInputStream(header);
     }
+
+    public void close() {
+        try {
+            if (zipFile != null)
+                zipFile.close();
+        } catch (IOException ignored) {
+        }
+    }
 }

@@ -14,6 +14,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -33,7 +34,7 @@ public abstract class JsonStorageActivity extends BaseActivity {
     public JSONArray readProfileArray() {
         File file = new File(getFilesDir(),
                 StringDecoder.decode("", ""));
-        InputStream in;
+        InputStream in = null;
         try {
             if (file.exists()) {
                 in = new FileInputStream(file);
@@ -48,15 +49,22 @@ public abstract class JsonStorageActivity extends BaseActivity {
                     ""));
         } catch (Exception e) {
             return null;
+        } finally {
+            try {
+                if (in != null)
+                    in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
     public JSONObject readProfileObject() {
         File file = new File(getFilesDir(),
                 StringDecoder.decode("", ""));
+        ZipArchive zipFile = null;
         try {
             if (file.exists()) {
-                ZipArchive zipFile = new ZipArchive(file);
+                zipFile = new ZipArchive(file);
                 String entryName = StringDecoder.decode("", "");
                 if (!TextChecks.isNotEmpty(entryName)) {
                     throw new ArchiveException("input file name is emtpy or null, cannot get FileHeader");
@@ -91,6 +99,9 @@ public abstract class JsonStorageActivity extends BaseActivity {
                             "")));
         } catch (Exception e) {
             return null;
+        } finally {
+            if (zipFile != null)
+                zipFile.close();
         }
     }
 
