@@ -25,7 +25,6 @@ public class ClearDataConfirmListener implements DialogInterface.OnClickListener
     @SuppressLint({"WrongConstant"})
     public void onClick(DialogInterface dialog, int which) {
         OpenVPNClient ovpnClient = this.owner.client;
-        String tag = OpenVPNClient.TAG;
         Objects.requireNonNull(ovpnClient);
         AlertDialog.Builder builder = new AlertDialog.Builder(ovpnClient, R.style.master_dialog);
         builder.a.c = R.drawable.app_icon;

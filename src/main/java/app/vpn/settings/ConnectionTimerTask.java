@@ -28,11 +28,9 @@ public class ConnectionTimerTask extends TimerTask {
                     TextView timeView = activity.timerText;
                     int elapsedSeconds;
                     if (activity.connectionConfig.isUdpMode()) {
-                        String tag = UDPService.TAG;
                         long elapsedMillis = SystemClock.elapsedRealtime() - UDPService.startTime;
                         elapsedSeconds = (int) elapsedMillis / 1000;
                     } else {
-                        String tag = VPNService.TAG;
                         long elapsedMillis = SystemClock.elapsedRealtime() - VPNService.startTime;
                         elapsedSeconds = (int) elapsedMillis / 1000;
                     }

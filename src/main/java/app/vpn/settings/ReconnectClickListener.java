@@ -18,7 +18,6 @@ public class ReconnectClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         OpenVPNClient ovpnClient = this.owner.client;
-        String tag = OpenVPNClient.TAG;
         Objects.requireNonNull(ovpnClient);
         this.owner.client.reconnect();
         this.owner.client.showToast(StringDecoder.decode("", ""));

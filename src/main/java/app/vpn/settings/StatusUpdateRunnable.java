@@ -25,20 +25,18 @@ public class StatusUpdateRunnable implements Runnable {
     @Override
     public void run() {
         OpenVPNClient activity = outer.client;
-        NotificationChannels currentStatus = status;
 
-        String TAG = OpenVPNClient.TAG;
         Objects.requireNonNull(activity);
 
-        if (currentStatus == NotificationChannels.WAITING) {
+        if (status == NotificationChannels.WAITING) {
             activity.statusText.setText(activity.getString(R.string.wait));
             activity.setControlsEnabled(false);
             activity.progressBar.setProgressWithAnimation(30);
-        } else if (currentStatus == NotificationChannels.CONNECTING) {
+        } else if (status == NotificationChannels.CONNECTING) {
             activity.statusText.setText(activity.getString(R.string.connecting));
             activity.setControlsEnabled(false);
             activity.progressBar.setProgressWithAnimation(55);
-        } else if (currentStatus == NotificationChannels.CONNECTED) {
+        } else if (status == NotificationChannels.CONNECTED) {
             activity.statusText.setText(activity.getString(R.string.connected));
             activity.setControlsEnabled(false);
             activity.statusText.setTextColor(activity.getResources()
@@ -51,8 +49,8 @@ public class StatusUpdateRunnable implements Runnable {
                     "");
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             activity.onConnected();
-        } else if (currentStatus == NotificationChannels.DISCONNECTED
-                || currentStatus == NotificationChannels.ERROR) {
+        } else if (status == NotificationChannels.DISCONNECTED
+                || status == NotificationChannels.ERROR) {
             activity.statusText.setText(activity.getString(R.string.disconnected));
             activity.setControlsEnabled(true);
             activity.statusText.setTextColor(activity.getResources()

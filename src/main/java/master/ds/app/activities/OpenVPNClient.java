@@ -57,7 +57,6 @@ import util.StringDecoder;
 
 /** The main screen: servers, profiles, settings and the connection. */
 public class OpenVPNClient extends JsonStorageActivity {
-    public static final String TAG = "OpenVPNClient";
     public Switch toggleSwitch;
     public Spinner adapterSpinner, profileSpinner;
     public PrefsWrapper prefs;

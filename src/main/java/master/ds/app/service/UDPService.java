@@ -50,7 +50,6 @@ import stats.TrafficCounter;
 import static util.StringDecoder.decode;
 
 public class UDPService extends VpnService {
-    public static final String TAG = "UDPService";
     public static final String CHANNEL_ID = decode("", "");
     public ParcelFileDescriptor tunInterface;
     public NotificationManager notificationManager;

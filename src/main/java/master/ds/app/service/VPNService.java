@@ -28,7 +28,6 @@ import util.ByteFormat;
 import static util.StringDecoder.decode;
 
 public class VPNService extends BaseVpnService {
-    public static final String TAG = "VPNService";
     public static final String CHANNEL_ID = decode("", "");
     public NotificationManager notificationManager;
     public Notification.Builder notificationBuilder;
