@@ -16,16 +16,16 @@ import util.StringDecoder;
 
 public class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attrs) {
-        super(ThemeOverlays.wrapContext(context, attrs, 16842884, 0), attrs, 16842884);
+        super(ThemeOverlays.wrapContext(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
         Context context2 = getContext();
         boolean lineHeightEnabled = AttrResolver.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true);
         if (lineHeightEnabled) {
             Resources.Theme theme = context2.getTheme();
-            TypedArray a = theme.obtainStyledAttributes(attrs, StringDecoder.lineHeightAttrs, 16842884, 0);
+            TypedArray a = theme.obtainStyledAttributes(attrs, StringDecoder.lineHeightAttrs, android.R.attr.textViewStyle, 0);
             boolean lineHeightExists = readDimensionAttr(context2, a, 1, 2) != -1;
             a.recycle();
             if (!lineHeightExists) {
-                TypedArray a2 = theme.obtainStyledAttributes(attrs, StringDecoder.lineHeightAttrs, 16842884, 0);
+                TypedArray a2 = theme.obtainStyledAttributes(attrs, StringDecoder.lineHeightAttrs, android.R.attr.textViewStyle, 0);
                 int textAppearanceResourceId = a2.getResourceId(0, -1);
                 a2.recycle();
                 if (textAppearanceResourceId != -1) {
@@ -40,7 +40,7 @@ public class LineHeightTextView extends AppCompatTextView {
         for (int i = 0; i < attributes.length && result < 0; i++) {
             int attr = attributes[i];
             TypedValue value = new TypedValue();
-            if (!ta.getValue(attr, value) || value.type != 2) {
+            if (!ta.getValue(attr, value) || value.type != TypedValue.TYPE_ATTRIBUTE) {
                 result = ta.getDimensionPixelSize(attr, -1);
             } else {
                 TypedArray ta2 = context.getTheme().obtainStyledAttributes(new int[]{value.data});

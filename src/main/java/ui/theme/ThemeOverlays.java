@@ -10,7 +10,7 @@ import wrappers.ThemeOverlayContext;
 
 public class ThemeOverlays {
 
-	public static final int[] themeAttrs = {0x01010000, R.attr.theme};
+	public static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
 	public static final int[] overlayAttrs = {R.attr.materialThemeOverlay};
 
 	public ThemeOverlays() {}

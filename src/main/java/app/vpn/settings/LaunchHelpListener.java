@@ -12,11 +12,11 @@ public class LaunchHelpListener implements DialogInterface.OnClickListener {
         this.owner = owner;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent openUrl = new Intent(StringDecoder.decode("", ""));
         openUrl.addCategory(StringDecoder.decode("", ""));
-        openUrl.setFlags(268435456);
+        openUrl.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.owner.client.startActivity(openUrl);
     }
 }

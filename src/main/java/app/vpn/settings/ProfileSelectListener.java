@@ -27,7 +27,7 @@ public class ProfileSelectListener implements AdapterView.OnItemSelectedListener
             this.client.preferenceManager.setUsername(username);
         } catch (Exception ignored) {
         }
-        this.client.advancedPanel.setVisibility(position == 1 ? 0 : 8);
+        this.client.advancedPanel.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -21,6 +21,6 @@ public class TransportModeListener implements RadioGroup.OnCheckedChangeListener
         int index = group.indexOfChild(group.findViewById(checkedId));
         this.client.transportPrefs.putInt(StringDecoder.decode("", ""), index).apply();
         View view = this.client.websocketPanel;
-        view.setVisibility(checkedId == R.id.ssl_websocket_btn ? 0 : 8);
+        view.setVisibility(checkedId == R.id.ssl_websocket_btn ? View.VISIBLE : View.GONE);
     }
 }

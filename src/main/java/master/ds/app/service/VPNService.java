@@ -91,7 +91,7 @@ public class VPNService extends BaseVpnService {
                     PendingIntent.FLAG_CANCEL_CURRENT;
             PendingIntent editPendingIntent = PendingIntent.getActivity(this, 0, editIntent, editFlag);
             notificationBuilder.setContentIntent(editPendingIntent);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID, this.getClass().getName(), NotificationManager.IMPORTANCE_LOW);
                 notificationManager.createNotificationChannel(channel);
                 notificationBuilder.setChannelId(CHANNEL_ID);
