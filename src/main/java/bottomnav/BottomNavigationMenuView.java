@@ -2,7 +2,9 @@ package bottomnav;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -11,12 +13,9 @@ import dev.master.rbsuper.plus.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import navigation.NavigationItemView;
 import navigation.NavigationMenuView;
-import viewsupport.PropertyAnimatorHandle;
-import viewsupport.ViewSupport;
 
 public class BottomNavigationMenuView extends NavigationMenuView {
     public final int activeItemMaxWidth;
@@ -33,8 +32,8 @@ public class BottomNavigationMenuView extends NavigationMenuView {
 
     public BottomNavigationMenuView(Context context) {
         super(context);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 17;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
         setLayoutParams(params);
         Resources res = getResources();
         itemMaxWidth = res.getDimensionPixelSize(R.dimen.design_bottom_navigation_item_max_width);
@@ -51,12 +50,11 @@ public class BottomNavigationMenuView extends NavigationMenuView {
         int used = 0;
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() != 8) {
-                WeakHashMap<View, PropertyAnimatorHandle> weakHashMap = ViewSupport.animatorMap;
+            if (child.getVisibility() != View.GONE) {
                 // Right-to-left layouts place children from the right edge
-                if (ViewSupport.LayoutHelper.getLayoutDirection(this) == 1) {
-                    int i2 = width - used;
-                    child.layout(i2 - child.getMeasuredWidth(), 0, i2, height);
+                if (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+                    int right = width - used;
+                    child.layout(right - child.getMeasuredWidth(), 0, right, height);
                 } else {
                     child.layout(used, 0, child.getMeasuredWidth() + used, height);
                 }
@@ -67,47 +65,47 @@ public class BottomNavigationMenuView extends NavigationMenuView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int i;
+        int activeCount;
         int count;
         MenuBuilder menu = getMenu();
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
         int visibleCount = menu.l().size();
-        int count2 = getChildCount();
+        int childCount = getChildCount();
         this.itemWidths.clear();
-        int inactiveItemWidth = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(heightMeasureSpec), 1073741824);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(heightMeasureSpec), View.MeasureSpec.EXACTLY);
         if (isShiftingMode(getLabelVisibilityMode(), visibleCount) && this.itemHorizontalTranslationEnabled) {
             View activeChild = getChildAt(getSelectedItemPosition());
             int activeItemWidth = this.activeItemMinWidth;
-            if (activeChild.getVisibility() != 8) {
-                activeChild.measure(View.MeasureSpec.makeMeasureSpec(this.activeItemMaxWidth, Integer.MIN_VALUE), inactiveItemWidth);
+            if (activeChild.getVisibility() != View.GONE) {
+                activeChild.measure(View.MeasureSpec.makeMeasureSpec(this.activeItemMaxWidth, View.MeasureSpec.AT_MOST), heightSpec);
                 activeItemWidth = Math.max(activeItemWidth, activeChild.getMeasuredWidth());
             }
-            if (activeChild.getVisibility() != 8) {
-                i = 1;
+            if (activeChild.getVisibility() != View.GONE) {
+                activeCount = 1;
             } else {
-                i = 0;
+                activeCount = 0;
             }
-            int inactiveCount = visibleCount - i;
-            int activeItemWidth2 = Math.min(activeItemWidth, Math.min(size - (this.itemMinWidth * inactiveCount), this.activeItemMaxWidth));
-            int extra = size - activeItemWidth2;
+            int inactiveCount = visibleCount - activeCount;
+            int activeWidth = Math.min(activeItemWidth, Math.min(size - (this.itemMinWidth * inactiveCount), this.activeItemMaxWidth));
+            int extra = size - activeWidth;
             if (inactiveCount != 0) {
                 count = inactiveCount;
             } else {
                 count = 1;
             }
-            int inactiveItemWidth2 = Math.min(extra / count, this.itemMaxWidth);
-            int extra2 = extra - (inactiveItemWidth2 * inactiveCount);
-            for (int i2 = 0; i2 < count2; i2++) {
-                int i3 = 0;
-                if (getChildAt(i2).getVisibility() != 8) {
-                    int itemWidth = i2 == getSelectedItemPosition() ? activeItemWidth2 : inactiveItemWidth2;
-                    if (extra2 > 0) {
+            int inactiveWidth = Math.min(extra / count, this.itemMaxWidth);
+            int remainder = extra - (inactiveWidth * inactiveCount);
+            for (int i = 0; i < childCount; i++) {
+                int width = 0;
+                if (getChildAt(i).getVisibility() != View.GONE) {
+                    int itemWidth = i == getSelectedItemPosition() ? activeWidth : inactiveWidth;
+                    if (remainder > 0) {
                         itemWidth++;
-                        extra2--;
+                        remainder--;
                     }
-                    i3 = itemWidth;
+                    width = itemWidth;
                 }
-                this.itemWidths.add(Integer.valueOf(i3));
+                this.itemWidths.add(width);
             }
         } else {
             if (visibleCount != 0) {
@@ -115,33 +113,33 @@ public class BottomNavigationMenuView extends NavigationMenuView {
             } else {
                 count = 1;
             }
-            int size2 = Math.min(size / count, this.activeItemMaxWidth);
-            int modifier = size - (visibleCount * size2);
-            for (int i4 = 0; i4 < count2; i4++) {
-                int i5 = 0;
-                if (getChildAt(i4).getVisibility() != 8) {
-                    i5 = size2;
-                    if (modifier > 0) {
-                        i5 = size2 + 1;
-                        modifier--;
+            int itemWidth = Math.min(size / count, this.activeItemMaxWidth);
+            int remainder = size - (visibleCount * itemWidth);
+            for (int i = 0; i < childCount; i++) {
+                int width = 0;
+                if (getChildAt(i).getVisibility() != View.GONE) {
+                    width = itemWidth;
+                    if (remainder > 0) {
+                        width = itemWidth + 1;
+                        remainder--;
                     }
                 }
-                this.itemWidths.add(Integer.valueOf(i5));
+                this.itemWidths.add(width);
             }
         }
-        int max2 = 0;
-        for (int i6 = 0; i6 < count2; i6++) {
-            View child = getChildAt(i6);
-            if (child.getVisibility() != 8) {
-                child.measure(View.MeasureSpec.makeMeasureSpec(this.itemWidths.get(i6).intValue(), 1073741824), inactiveItemWidth);
+        int totalWidth = 0;
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != View.GONE) {
+                child.measure(View.MeasureSpec.makeMeasureSpec(this.itemWidths.get(i), View.MeasureSpec.EXACTLY), heightSpec);
                 child.getLayoutParams().width = child.getMeasuredWidth();
-                max2 += child.getMeasuredWidth();
+                totalWidth += child.getMeasuredWidth();
             }
         }
-        setMeasuredDimension(max2, View.MeasureSpec.getSize(heightMeasureSpec));
+        setMeasuredDimension(totalWidth, View.MeasureSpec.getSize(heightMeasureSpec));
     }
 
-    public void setItemHorizontalTranslationEnabled(boolean itemHorizontalTranslationEnabled2) {
-        this.itemHorizontalTranslationEnabled = itemHorizontalTranslationEnabled2;
+    public void setItemHorizontalTranslationEnabled(boolean itemHorizontalTranslationEnabled) {
+        this.itemHorizontalTranslationEnabled = itemHorizontalTranslationEnabled;
     }
 }
