@@ -6,8 +6,6 @@ import android.os.Trace;
 
 import dev.master.rbsuper.plus.R;
 
-import tracing.TraceCompat;
-
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -50,7 +48,7 @@ public final class AppInitializer {
 
             while(keys.hasNext()) {
                String key = (String)keys.next();
-               String item = metadata.getString(key, (String)null);
+               String item = metadata.getString(key, null);
                if(startupProvider.equals(item)) {
                   Class clazz = Class.forName(key);
                   if(Initializer.class.isAssignableFrom(clazz)) {
@@ -74,7 +72,7 @@ public final class AppInitializer {
 
    @SuppressWarnings("unchecked")
    public final <T> T initializeComponent(Class<? extends Initializer<?>> component, Set<Class<?>> initializing) {
-      boolean traceEnabled = TraceCompat.isEnabled();
+      boolean traceEnabled = Trace.isEnabled();
 
       Object result;
       try {
@@ -84,8 +82,8 @@ public final class AppInitializer {
 
          // A component that is still being initialized further up the chain means a dependency cycle
          if(initializing.contains(component)) {
-            String dependency = String.format("Cannot initialize %s. Cycle detected.", new Object[]{component.getName()});
-            throw new IllegalStateException(dependency);
+            String message = String.format("Cannot initialize %s. Cycle detected.", component.getName());
+            throw new IllegalStateException(message);
          }
 
          if(this.initializedComponents.containsKey(component)) {
@@ -94,16 +92,16 @@ public final class AppInitializer {
 
          initializing.add(component);
          try {
-            Initializer initializer = (Initializer)component.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+            Initializer initializer = component.getDeclaredConstructor().newInstance();
 
             List dependencies = initializer.dependencies();
             if(!dependencies.isEmpty()) {
                Iterator iterator = dependencies.iterator();
 
                while(iterator.hasNext()) {
-                  Class component1 = (Class)iterator.next();
-                  if(!this.initializedComponents.containsKey(component1)) {
-                     this.initializeComponent(component1, initializing);
+                  Class dependency = (Class)iterator.next();
+                  if(!this.initializedComponents.containsKey(dependency)) {
+                     this.initializeComponent(dependency, initializing);
                   }
                }
             }
