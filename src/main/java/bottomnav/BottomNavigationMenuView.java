@@ -69,7 +69,7 @@ public class BottomNavigationMenuView extends NavigationMenuView {
         int count;
         MenuBuilder menu = getMenu();
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        int visibleCount = menu.l().size();
+        int visibleCount = menu.getVisibleItems().size();
         int childCount = getChildCount();
         this.itemWidths.clear();
         int heightSpec = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(heightMeasureSpec), View.MeasureSpec.EXACTLY);

@@ -33,7 +33,7 @@ public abstract class NavigationMenuView extends ViewGroup {
             menu.add(titles[i], icons.getResourceId(i, 0));
         }
         icons.recycle();
-        ArrayList<MenuBuilder.Item> items = menu.l();
+        ArrayList<MenuBuilder.Item> items = menu.getVisibleItems();
         for (int i = 0; i < items.size(); i++) {
             NavigationItemView itemView = createItemView(getContext());
             itemView.bind(items.get(i));

@@ -6,13 +6,13 @@ import android.content.DialogInterface;
 
 public class AlertController {
     public static class AlertParams {
-        public int c;
-        public CharSequence e;
-        public CharSequence g;
-        public CharSequence h;
-        public DialogInterface.OnClickListener i;
-        public CharSequence j;
-        public DialogInterface.OnClickListener k;
-        public boolean n = true;
+        public int mIconId;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public boolean mCancelable = true;
     }
 }

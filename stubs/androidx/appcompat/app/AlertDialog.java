@@ -11,7 +11,7 @@ public class AlertDialog extends android.app.AlertDialog {
     }
 
     public static class Builder {
-        public AlertController.AlertParams a = new AlertController.AlertParams();
+        public AlertController.AlertParams P = new AlertController.AlertParams();
         private final Context context;
         private final int theme;
         private View view;
@@ -30,14 +30,14 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        public AlertDialog b() {
+        public AlertDialog show() {
             AlertDialog dialog = new AlertDialog(context, theme);
-            dialog.setIcon(a.c);
-            dialog.setTitle(a.e);
-            dialog.setMessage(a.g);
-            dialog.setButton(BUTTON_POSITIVE, a.h, a.i);
-            dialog.setButton(BUTTON_NEGATIVE, a.j, a.k);
-            dialog.setCancelable(a.n);
+            dialog.setIcon(P.mIconId);
+            dialog.setTitle(P.mTitle);
+            dialog.setMessage(P.mMessage);
+            dialog.setButton(BUTTON_POSITIVE, P.mPositiveButtonText, P.mPositiveButtonListener);
+            dialog.setButton(BUTTON_NEGATIVE, P.mNegativeButtonText, P.mNegativeButtonListener);
+            dialog.setCancelable(P.mCancelable);
             dialog.setView(view);
             dialog.show();
             return dialog;

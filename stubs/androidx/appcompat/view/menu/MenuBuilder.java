@@ -21,8 +21,7 @@ public class MenuBuilder {
         items.add(new Item(title, icon));
     }
 
-    // The visible items
-    public ArrayList<Item> l() {
+    public ArrayList<Item> getVisibleItems() {
         return items;
     }
 }

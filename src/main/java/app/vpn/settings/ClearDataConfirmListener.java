@@ -3,7 +3,6 @@ package app.vpn.settings;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import dev.master.rbsuper.plus.R;
@@ -27,14 +26,13 @@ public class ClearDataConfirmListener implements DialogInterface.OnClickListener
         OpenVPNClient ovpnClient = this.owner.client;
         Objects.requireNonNull(ovpnClient);
         AlertDialog.Builder builder = new AlertDialog.Builder(ovpnClient, R.style.master_dialog);
-        builder.a.c = R.drawable.app_icon;
-        builder.a.e = StringDecoder.decode("", "");
-        builder.a.g = StringDecoder.decode("", "");
-        AlertController.AlertParams params = builder.a;
-        params.h = StringDecoder.decode("", "");
-        params.i = new ClearDataListener(ovpnClient);
-        params.j = StringDecoder.decode("", "");
-        params.k = null;
-        builder.b();
+        builder.P.mIconId = R.drawable.app_icon;
+        builder.P.mTitle = StringDecoder.decode("", "");
+        builder.P.mMessage = StringDecoder.decode("", "");
+        builder.P.mPositiveButtonText = StringDecoder.decode("", "");
+        builder.P.mPositiveButtonListener = new ClearDataListener(ovpnClient);
+        builder.P.mNegativeButtonText = StringDecoder.decode("", "");
+        builder.P.mNegativeButtonListener = null;
+        builder.show();
     }
 }

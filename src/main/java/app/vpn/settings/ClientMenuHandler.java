@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import dev.master.rbsuper.plus.R;
@@ -38,12 +37,11 @@ public class ClientMenuHandler {
             default -> new LaunchHelpListener(this);
         };
         AlertDialog.Builder builder = new AlertDialog.Builder(client, R.style.master_dialog);
-        AlertController.AlertParams params = builder.a;
-        params.e = title;
-        params.g = res.getStringArray(R.array.menu_messages)[position];
-        params.h = res.getString(R.string.menu_ok);
-        params.i = listener;
-        params.j = res.getString(R.string.menu_cancel);
-        builder.b();
+        builder.P.mTitle = title;
+        builder.P.mMessage = res.getStringArray(R.array.menu_messages)[position];
+        builder.P.mPositiveButtonText = res.getString(R.string.menu_ok);
+        builder.P.mPositiveButtonListener = listener;
+        builder.P.mNegativeButtonText = res.getString(R.string.menu_cancel);
+        builder.show();
     }
 }

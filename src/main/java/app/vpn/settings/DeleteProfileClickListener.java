@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import master.ds.app.activities.OpenVPNClient;
@@ -35,10 +34,10 @@ public class DeleteProfileClickListener implements View.OnClickListener {
         if (client.profileEntries.size() > 0) {
             AlertDialog.Builder builder =
                     new AlertDialog.Builder(client);
-            String title = StringDecoder.decode(
+            String message = StringDecoder.decode(
                     "",
                     "");
-            builder.a.g = title;
+            builder.P.mMessage = message;
 
             String positiveText = StringDecoder.decode("", "");
             DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
@@ -61,16 +60,14 @@ public class DeleteProfileClickListener implements View.OnClickListener {
                     client.showToast(resultMessage);
                 }
             };
-            AlertController.AlertParams positiveParams = builder.a;
-            positiveParams.h = positiveText;
-            positiveParams.i = positiveListener;
+            builder.P.mPositiveButtonText = positiveText;
+            builder.P.mPositiveButtonListener = positiveListener;
 
             String negativeText = StringDecoder.decode("", "");
-            AlertController.AlertParams negativeParams = builder.a;
-            negativeParams.j = negativeText;
-            negativeParams.k = null;
+            builder.P.mNegativeButtonText = negativeText;
+            builder.P.mNegativeButtonListener = null;
 
-            builder.b();
+            builder.show();
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.vpn.settings;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
@@ -24,13 +23,12 @@ public class ErrorDialogHelper implements UpdateCheckTask.UpdateListener {
             OpenVPNClient ovpnClient = this.client;
             Objects.requireNonNull(ovpnClient);
             AlertDialog.Builder builder = new AlertDialog.Builder(ovpnClient);
-            builder.a.e = StringDecoder.decode("", "");
-            AlertController.AlertParams params = builder.a;
-            params.g = message;
-            params.n = false;
-            params.h = StringDecoder.decode("", "");
-            params.i = new UpdateDialogButtonListener(ovpnClient);
-            builder.b();
+            builder.P.mTitle = StringDecoder.decode("", "");
+            builder.P.mMessage = message;
+            builder.P.mCancelable = false;
+            builder.P.mPositiveButtonText = StringDecoder.decode("", "");
+            builder.P.mPositiveButtonListener = new UpdateDialogButtonListener(ovpnClient);
+            builder.show();
         }
     }
 }

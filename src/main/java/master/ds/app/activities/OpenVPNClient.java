@@ -132,7 +132,7 @@ public class OpenVPNClient extends JsonStorageActivity {
 
     private void showProfileDialog(boolean editing) {
         View view = getLayoutInflater().inflate(R.layout.dialog_profile, null);
-        AlertDialog dialog = new AlertDialog.Builder(this).setView(view).b();
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(view).show();
         view.findViewById(R.id.save_button).setOnClickListener(new SaveProfileListener(this,
                 view.findViewById(R.id.profile_name), view.findViewById(R.id.profile_user),
                 view.findViewById(R.id.profile_password), view.findViewById(R.id.mode_spinner),
