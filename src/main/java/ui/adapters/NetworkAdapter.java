@@ -27,12 +27,12 @@ public class NetworkAdapter extends ArrayAdapter {
 
    @Override
    public Object getItem(int position) {
-      return (JSONObject)this.items.get(position);
+      return this.items.get(position);
    }
 
    @Override
    public int getPosition(Object item) {
-      return super.getPosition((JSONObject)item);
+      return super.getPosition(item);
    }
 
    public NetworkAdapter(Context context, List<JSONObject> networks) {
@@ -58,7 +58,7 @@ public class NetworkAdapter extends ArrayAdapter {
       ImageView networkIcon = view.findViewById(R.id.network_icon);
 
       try {
-         JSONObject item = (JSONObject)this.items.get(position);
+         JSONObject item = this.items.get(position);
          networkTextView.setText(item.getString(StringDecoder.decode("", "")));
          networksTextView.setText(item.getString(StringDecoder.decode("", "")));
          String mccmnc = item.getString(StringDecoder.decode("", "")).toLowerCase();

@@ -20,14 +20,14 @@ import util.StringDecoder;
 public class ServerAdapter extends ArrayAdapter<String[]> {
    public Context context;
 
-   public ServerAdapter(Context context, ArrayList<String[]> server_icons) {
-      super(context, R.layout.server_item, server_icons);
+   public ServerAdapter(Context context, ArrayList<String[]> servers) {
+      super(context, R.layout.server_item, servers);
       this.context = context;
    }
 
    @Override
    public String[] getItem(int position) {
-      return (String[])super.getItem(position);
+      return super.getItem(position);
    }
 
    @Override
@@ -51,7 +51,7 @@ public class ServerAdapter extends ArrayAdapter<String[]> {
 
       try {
          InputStream stream = this.context.getAssets().open(new StringBuffer().append(StringDecoder.decode("", "")).append(flagName).toString());
-         server_icon.setImageDrawable(Drawable.createFromStream(stream, (String)null));
+         server_icon.setImageDrawable(Drawable.createFromStream(stream, null));
          if(stream != null) {
             stream.close();
          }

@@ -1,7 +1,6 @@
 package app.vpn.settings;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import app.support.PrefsWrapper;
@@ -19,11 +18,10 @@ public class EnableOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SharedPreferences.Editor editor = this.owner.client.prefs.edit();
+        PrefsWrapper.EditorWrapper editor = this.owner.client.prefs.edit();
         String key = StringDecoder.decode("", "");
-        PrefsWrapper.EditorWrapper wrapper = (PrefsWrapper.EditorWrapper) editor;
-        wrapper.putBoolean(key, true);
-        wrapper.commit();
+        editor.putBoolean(key, true);
+        editor.commit();
         this.owner.client.warningView.setVisibility(View.VISIBLE);
         this.dialog.dismiss();
     }

@@ -1,6 +1,5 @@
 package app.vpn.settings;
 
-import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import master.ds.app.activities.OpenVPNClient;
@@ -18,11 +17,10 @@ public class PreferenceToggleListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SharedPreferences.Editor editor = this.client.prefs.edit();
+        PrefsWrapper.EditorWrapper editor = this.client.prefs.edit();
         String key = StringDecoder.decode("", "");
-        PrefsWrapper.EditorWrapper wrapper = (PrefsWrapper.EditorWrapper) editor;
-        wrapper.putBoolean(key, isChecked);
-        wrapper.commit();
+        editor.putBoolean(key, isChecked);
+        editor.commit();
         this.client.refreshProfileList();
         this.client.profileSpinner.setSelection(this.client.getLastProfilePosition());
         this.client.updateControls();

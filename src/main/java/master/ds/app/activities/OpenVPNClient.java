@@ -65,7 +65,7 @@ public class OpenVPNClient extends JsonStorageActivity {
     public EditText usernameField;
     public View advancedPanel, warningView, websocketPanel;
     public SharedPreferences.Editor transportPrefs;
-    public List<String[]> profileEntries = new ArrayList<>();
+    public ArrayList<String[]> profileEntries = new ArrayList<>();
     public List<JSONObject> profileList = new ArrayList<>();
     public ConnectionConfig connectionConfig = new ConnectionConfig();
     public CircularProgressBar progressBar;
@@ -98,7 +98,7 @@ public class OpenVPNClient extends JsonStorageActivity {
         websocketPanel = findViewById(R.id.websocket_panel);
         progressBar = findViewById(R.id.progress_bar);
 
-        serverAdapter = new ServerAdapter(this, (ArrayList<String[]>) profileEntries);
+        serverAdapter = new ServerAdapter(this, profileEntries);
         ServerAdapter offAdapter = new ServerAdapter(this, new ArrayList<>());
         adapterSpinner.setAdapter(offAdapter);
         setAdapterEnabled(false);

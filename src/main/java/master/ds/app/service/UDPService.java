@@ -37,9 +37,8 @@ import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
-import java.util.Vector;
 
 import master.ds.app.activities.OpenVPNClient;
 
@@ -128,9 +127,9 @@ public class UDPService extends VpnService {
 
     public void updateNotification() {
         try {
-            ArrayList counts = (ArrayList) TrafficCounter.read();
-            Long rx = (Long) counts.get(0);
-            Long tx = (Long) counts.get(1);
+            List<Long> counts = TrafficCounter.read();
+            Long rx = counts.get(0);
+            Long tx = counts.get(1);
 
             trafficStats.addSent(rx / 5);
             trafficStats.addReceived(tx / 12);
@@ -259,13 +258,13 @@ public class UDPService extends VpnService {
 
             builder.setMtu(1500);
 
-            for (RoutingTable.Entry r : (Vector<RoutingTable.Entry>) service.routingTable.getEntries(true)) {
+            for (RoutingTable.Entry r : service.routingTable.getEntries(true)) {
                 routePrint.append(String.format(decode("", ""), r.getAddress(), r.prefix));
                 routePrint.append(decode("", ""));
             }
             routePrint.deleteCharAt(routePrint.lastIndexOf(decode("", "")));
 
-            for (RoutingTable.Entry r : (Vector<RoutingTable.Entry>) service.routingTable.getEntries(false)) {
+            for (RoutingTable.Entry r : service.routingTable.getEntries(false)) {
                 excludedRoutesPrint.append(String.format(decode("", ""), r.getAddress(), r.prefix));
                 excludedRoutesPrint.append(decode("", ""));
             }
@@ -275,7 +274,7 @@ public class UDPService extends VpnService {
             service.log(excludedRoutesPrint.toString());
 
             RoutingTable.Entry dnsIp = new RoutingTable.Entry(new Destination(decode("", ""), 3, 1), true);
-            for (RoutingTable.Entry route : (Vector<RoutingTable.Entry>) service.routingTable.getRoutes()) {
+            for (RoutingTable.Entry route : service.routingTable.getRoutes()) {
                 try {
                     if (!dnsIp.excludes(route))
                         builder.addRoute(route.getAddress(), route.prefix);

@@ -17,7 +17,7 @@ import core.NotificationHelper;
 
 import dev.master.rbsuper.plus.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import master.ds.app.activities.OpenVPNClient;
 
@@ -161,9 +161,9 @@ public class VPNService extends BaseVpnService {
             synchronized (this) {
                 while (!workerThread.getName().equals(decode("", ""))) {
                     try {
-                        ArrayList counts = (ArrayList) TrafficCounter.read();
-                        Long rx = (Long) counts.get(0);
-                        Long tx = (Long) counts.get(1);
+                        List<Long> counts = TrafficCounter.read();
+                        Long rx = counts.get(0);
+                        Long tx = counts.get(1);
 
                         recordStats(rx, tx);
                     } catch (Exception err) {
