@@ -12,20 +12,24 @@ import dev.master.rbsuper.plus.R;
 
 import ui.theme.ThemeOverlays;
 import themeattr.AttrResolver;
-import util.StringDecoder;
 
 public class LineHeightTextView extends AppCompatTextView {
+    /** The text appearance at 0, the two line-height attributes at 1 and 2 (sorted by id). */
+    public static final int[] lineHeightAttrs = {android.R.attr.textAppearance, android.R.attr.lineHeight, R.attr.lineHeight};
+    /** The line heights of a text appearance at 1 and 2 (sorted by id). */
+    public static final int[] lineHeightStyleAttrs = {android.R.attr.letterSpacing, android.R.attr.lineHeight, R.attr.lineHeight};
+
     public LineHeightTextView(Context context, AttributeSet attrs) {
         super(ThemeOverlays.wrapContext(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
-        Context context2 = getContext();
-        boolean lineHeightEnabled = AttrResolver.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true);
+        Context themedContext = getContext();
+        boolean lineHeightEnabled = AttrResolver.resolveBoolean(themedContext, R.attr.textAppearanceLineHeightEnabled, true);
         if (lineHeightEnabled) {
-            Resources.Theme theme = context2.getTheme();
-            TypedArray a = theme.obtainStyledAttributes(attrs, StringDecoder.lineHeightAttrs, android.R.attr.textViewStyle, 0);
-            boolean lineHeightExists = readDimensionAttr(context2, a, 1, 2) != -1;
+            Resources.Theme theme = themedContext.getTheme();
+            TypedArray a = theme.obtainStyledAttributes(attrs, lineHeightAttrs, android.R.attr.textViewStyle, 0);
+            boolean lineHeightExists = readDimensionAttr(themedContext, a, 1, 2) != -1;
             a.recycle();
             if (!lineHeightExists) {
-                TypedArray a2 = theme.obtainStyledAttributes(attrs, StringDecoder.lineHeightAttrs, android.R.attr.textViewStyle, 0);
+                TypedArray a2 = theme.obtainStyledAttributes(attrs, lineHeightAttrs, android.R.attr.textViewStyle, 0);
                 int textAppearanceResourceId = a2.getResourceId(0, -1);
                 a2.recycle();
                 if (textAppearanceResourceId != -1) {
@@ -60,7 +64,7 @@ public class LineHeightTextView extends AppCompatTextView {
     }
 
     public final void applyLineHeight(Resources.Theme theme, int textAppearanceResId) {
-        TypedArray ta = theme.obtainStyledAttributes(textAppearanceResId, StringDecoder.lineHeightStyleAttrs);
+        TypedArray ta = theme.obtainStyledAttributes(textAppearanceResId, lineHeightStyleAttrs);
         int lineHeight = readDimensionAttr(getContext(), ta, 1, 2);
         ta.recycle();
         if (lineHeight >= 0) {
