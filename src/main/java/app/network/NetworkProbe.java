@@ -13,18 +13,18 @@ import java.util.Set;
 /** Looks at the device's network: a private subnet for the VPN interface, a free local port for the DNS relay. */
 public class NetworkProbe {
 
-    /** The VPN interface: its address (name), prefix length (port), network (description) and the relay's router address (protocol). */
+    /** The VPN interface: its address, prefix length and network, and the relay's router address. */
     public static class ServerProfile {
-        public final String name;
-        public final int port;
-        public final String description;
-        public final String protocol;
+        public final String address;
+        public final int prefixLength;
+        public final String network;
+        public final String router;
 
-        public ServerProfile(String name, int port, String description, String protocol) {
-            this.name = name;
-            this.port = port;
-            this.description = description;
-            this.protocol = protocol;
+        public ServerProfile(String address, int prefixLength, String network, String router) {
+            this.address = address;
+            this.prefixLength = prefixLength;
+            this.network = network;
+            this.router = router;
         }
     }
 

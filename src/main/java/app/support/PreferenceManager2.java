@@ -13,15 +13,15 @@ public class PreferenceManager2 {
         editor = prefs.edit();
     }
 
-    public void setUsername(String name) {
+    public void setServerName(String name) {
         editor.putString("server_name", name).apply();
     }
 
-    public String getPassword() {
+    public String getServerConfig() {
         return prefs.getString("server_config", "");
     }
 
-    public void setPassword(String json) {
+    public void setServerConfig(String json) {
         editor.putString("server_config", json).apply();
     }
 }

@@ -21,10 +21,10 @@ public class ProfileSelectListener implements AdapterView.OnItemSelectedListener
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         try {
-            String username = this.client.profileEntries.get(position)[0];
+            String serverName = this.client.profileEntries.get(position)[0];
             Objects.requireNonNull(this.client.preferenceManager);
             PreferenceManager2.editor.putInt(StringDecoder.decode("", ""), position).apply();
-            this.client.preferenceManager.setUsername(username);
+            this.client.preferenceManager.setServerName(serverName);
         } catch (Exception ignored) {
         }
         this.client.advancedPanel.setVisibility(position == 1 ? View.VISIBLE : View.GONE);

@@ -233,7 +233,7 @@ public class OpenVPNClient extends JsonStorageActivity {
             }
             return;
         }
-        client.preferenceManager.setPassword(
+        client.preferenceManager.setServerConfig(
                 client.readSortedServers().get(client.adapterSpinner.getSelectedItemPosition()).toString());
         Intent prepare = VpnService.prepare(client);
         if (prepare != null) {

@@ -213,18 +213,18 @@ public class UDPService extends VpnService {
                     decode("", "")
             };
             PreferenceManager2 preferenceManager2 = new PreferenceManager2(service);
-            JSONObject config = new JSONObject(preferenceManager2.getPassword());
+            JSONObject config = new JSONObject(preferenceManager2.getServerConfig());
             String destinationHost = config.getString(decode("", "")).split(decode("", ""))[0];
             try {
-                InetAddress addresses[] = InetAddress.getAllByName(destinationHost);
-                Inet4Address ipv4w = null;
+                InetAddress[] addresses = InetAddress.getAllByName(destinationHost);
+                Inet4Address ipv4 = null;
                 for (InetAddress address : addresses) {
                     if (address instanceof Inet4Address) {
-                        ipv4w = (Inet4Address) address;
+                        ipv4 = (Inet4Address) address;
                         break;
                     }
                 }
-                destinationHost = ipv4w.getHostAddress();
+                destinationHost = ipv4.getHostAddress();
             } catch (UnknownHostException ignored) {
             }
 
@@ -243,10 +243,10 @@ public class UDPService extends VpnService {
             }
             Locale.setDefault(new Locale(decode("", "")));
             Builder builder = service.new Builder()
-                    .addAddress(service.vpnAddress.name, service.vpnAddress.port);
+                    .addAddress(service.vpnAddress.address, service.vpnAddress.prefixLength);
             service.routingTable.entries.add(new RoutingTable.Entry(new Destination(decode("", ""), 0, 1), true));
             service.routingTable.entries.add(new RoutingTable.Entry(new Destination(decode("", ""), 8, 1), false));
-            service.routingTable.entries.add(new RoutingTable.Entry(new Destination(service.vpnAddress.description, service.vpnAddress.port, 1), false));
+            service.routingTable.entries.add(new RoutingTable.Entry(new Destination(service.vpnAddress.network, service.vpnAddress.prefixLength, 1), false));
 
             for (String address : dnsAddresses) {
                 try {
@@ -291,14 +291,14 @@ public class UDPService extends VpnService {
                 return false;
             }
             int relayPort = NetworkProbe.findClosedPort(8091, 10);
-            String dnsAddress = String.format(decode("", ""), service.vpnAddress.name, relayPort);
+            String dnsAddress = String.format(decode("", ""), service.vpnAddress.address, relayPort);
 
-            service.dnsServer = new DnsServer(service, dnsAddresses, 53, service.vpnAddress.name, relayPort);
+            service.dnsServer = new DnsServer(service, dnsAddresses, 53, service.vpnAddress.address, relayPort);
             service.dnsServer.listener = new DnsListener(service);
             service.dnsServer.start();
 
             TunRelay tun2socks = new TunRelay(service, service.tunInterface, 1500,
-                    service.vpnAddress.protocol, decode("", ""), decode("", ""), decode("", ""), dnsAddress, true);
+                    service.vpnAddress.router, decode("", ""), decode("", ""), decode("", ""), dnsAddress, true);
             service.tunRelay = tun2socks;
             tun2socks.listener = new TunListener(service);
             tun2socks.start();
