@@ -50,7 +50,7 @@ public class ServerAdapter extends ArrayAdapter<String[]> {
       String flagName = super.getItem(position)[1];
 
       try {
-         InputStream stream = this.context.getAssets().open(new StringBuffer().append(StringDecoder.decode("", "")).append(flagName).toString());
+         InputStream stream = this.context.getAssets().open(StringDecoder.decode("", "") + flagName);
          server_icon.setImageDrawable(Drawable.createFromStream(stream, null));
          if(stream != null) {
             stream.close();
