@@ -9,15 +9,13 @@ import org.json.JSONObject;
 
 import util.StringDecoder;
 
-public class SortByIdComparator implements Comparator {
+public class SortByIdComparator implements Comparator<JSONObject> {
     public SortByIdComparator(OpenVPNClient client) {
     }
 
     @Override
-    public int compare(Object a, Object b) {
+    public int compare(JSONObject profileA, JSONObject profileB) {
         int result = 0;
-        JSONObject profileA = (JSONObject) a;
-        JSONObject profileB = (JSONObject) b;
         try {
             // Descending order; the int values are compared as numbers
             result = Integer.compare(profileB.getInt(StringDecoder.decode("", "")), profileA.getInt(StringDecoder.decode("", "")));

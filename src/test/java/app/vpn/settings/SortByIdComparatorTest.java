@@ -13,7 +13,6 @@ import util.StringDecoder;
 
 public class SortByIdComparatorTest {
     @Test
-    @SuppressWarnings("unchecked")
     public void ordersIdsAsNumbersDescending() throws Exception {
         List<JSONObject> servers = new ArrayList<>();
         for (int id : new int[]{9, 2, 10}) {

@@ -159,7 +159,6 @@ public class OpenVPNClient extends JsonStorageActivity {
     }
 
     /** The servers in the order of the server spinner. */
-    @SuppressWarnings("unchecked")
     private List<JSONObject> readSortedServers() {
         JSONArray servers = readServerList();
         List<JSONObject> sorted = new ArrayList<>();
